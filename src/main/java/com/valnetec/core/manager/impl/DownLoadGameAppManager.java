@@ -1,0 +1,202 @@
+package com.valnetec.core.manager.impl;
+
+import android.content.IntentFilter;
+
+import com.valnetec.base.event.EventManager;
+import com.valnetec.base.util.ExternalCacheManager;
+import com.valnetec.core.CocoCoreApplication;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import sdk.BaseManager;
+import sdk.DownloadApkListener;
+import sdk.DownloadApkRequest;
+import sdk.IDownLoadGameAppManager;
+import sdk.ProtocolCallback;
+import sdk.ProtocolCommand;
+import sdk.ProtocolMessage;
+
+/**
+ * Runs at most one download at a time, and later requests wait in taskQueue. taskMap, keyed by
+ * package name, holds every request that is queued or running.
+ */
+public class DownLoadGameAppManager extends BaseManager implements IDownLoadGameAppManager {
+    private DownLoadGameAppManager$NetworkStateReceiver networkStateReceiver;
+    /**
+     * Volatile because the download listener and the network receiver also change or read it.
+     */
+    private volatile boolean downloading = false;
+    LinkedBlockingQueue<DownloadApkRequest> taskQueue = new LinkedBlockingQueue<DownloadApkRequest>();
+    private ConcurrentHashMap<String, DownloadApkRequest> taskMap = new ConcurrentHashMap<String, DownloadApkRequest>();
+    private ConcurrentHashMap<String, Integer> progressMap = new ConcurrentHashMap<String, Integer>();
+    private ConcurrentHashMap<String, String> progressTextMap = new ConcurrentHashMap<String, String>();
+    /**
+     * Formats 12.34 as "12.3" and 0.5 as ".5", since no integer digit is required.
+     */
+    private DecimalFormat decimalFormat = new DecimalFormat("##.0");
+
+    // accessors for the download listener
+    public static ConcurrentHashMap getTaskMap(DownLoadGameAppManager manager) {
+        return manager.taskMap;
+    }
+
+    /**
+     * Returns the value it was given, not the previous state.
+     */
+    public static boolean setDownloading(DownLoadGameAppManager manager, boolean downloading) {
+        manager.downloading = downloading;
+        return downloading;
+    }
+
+    public static ConcurrentHashMap getProgressMap(DownLoadGameAppManager manager) {
+        return manager.progressMap;
+    }
+
+    public static ConcurrentHashMap getProgressTextMap(DownLoadGameAppManager manager) {
+        return manager.progressTextMap;
+    }
+
+    public static DecimalFormat getDecimalFormat(DownLoadGameAppManager manager) {
+        return manager.decimalFormat;
+    }
+
+    @Override
+    public void downloadApp(String pkgName, String urlPath) {
+        // A package already in taskMap is ignored, so repeated calls never start a second download
+        // of it.
+        if (!this.taskMap.containsKey(pkgName)) {
+           String path = ExternalCacheManager.getDownLoadApkCachePath(urlPath);
+            DownloadApkRequest task = new DownloadApkRequest(pkgName, path, new DownloadApkListener(this,pkgName, urlPath));
+            this.taskMap.put(pkgName, task);
+            try {
+                if (this.downloading) {
+                    // An unbounded LinkedBlockingQueue never blocks on put, so the catch below is
+                    // not reached through this call.
+                    this.taskQueue.put(task);
+                } else {
+                    this.downloading = true;
+                    // DOWNLOAD_START is sent only for a request that starts at once. Queued
+                    // requests started later by startNextDownload send no such event.
+                    EventManager.defaultAgent().distribute("com.valnetec.core.manager.event.DOWNLOAD_START", urlPath);
+                    task.sendHttpRequest();
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void startNextDownload() {
+        // An empty queue returns without touching the downloading flag.
+        if (this.taskQueue.size() <= 0) {
+            return;
+        }
+        try {
+            // Nothing is taken while a request runs, so a queued task waits for the next call.
+            if (this.downloading) {
+                return;
+            }
+            this.downloading = true;
+            DownloadApkRequest task = (DownloadApkRequest) this.taskQueue.take();
+            task.sendHttpRequest();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean isApkDownloaded(String urlPath) {
+       String path = ExternalCacheManager.getDownLoadApkCachePath(urlPath);
+        return new File(path).exists();
+    }
+
+    @Override
+    public boolean isDownloading(String urlPath) {
+        return urlPath != null && this.taskMap.get(urlPath) != null;
+    }
+
+    @Override
+    public String getDownloadProgressText(String pkgName) {
+        return this.progressTextMap.get(pkgName) != null ? (String) this.progressTextMap.get(pkgName) : "";
+    }
+
+    @Override
+    public int getDownloadProgress(String pkgName) {
+        return this.progressMap.get(pkgName) != null ? ((Integer) this.progressMap.get(pkgName)).intValue() : 0;
+    }
+
+    @Override
+    public void cancelDownload(String urlPath) {
+        DownloadApkRequest task= (DownloadApkRequest) this.taskMap.get(urlPath);
+        if (task != null) {
+            // A queued task is dropped from both collections. A running one stays in taskMap and
+            // is only asked to cancel.
+            if (this.taskQueue.contains(task)) {
+                this.taskQueue.remove(task);
+                this.taskMap.remove(urlPath);
+            }
+            task.cancelRequest();
+        }
+    }
+
+    @Override
+    public void cancelAllDownloads() {
+        // Clearing the flag lets the next downloadApp call start at once instead of queueing.
+        this.downloading = false;
+        this.taskQueue.clear();
+        this.progressMap.clear();
+        this.taskMap.clear();
+        EventManager.defaultAgent().distribute("com.valnetec.core.manager.event.DOWNLOAD_CANCEL", "");
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    protected void onStart() {
+    }
+
+    @Override
+    protected void onStop() {
+    }
+
+    @Override
+    public ProtocolCommand[] getProtocolCommands() {
+        return new ProtocolCommand[0];
+    }
+
+    @Override
+    public Map handleMessage(short code, String command, Map params) {
+        return null;
+    }
+
+    @Override
+    public void onProtocolResult(ProtocolMessage message, Object data, ProtocolCallback callback) {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Registered on the application context, so the receiver outlives any activity until
+        // onDestroy unregisters it.
+        this.networkStateReceiver = new DownLoadGameAppManager$NetworkStateReceiver(this);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        CocoCoreApplication.getAppContext().registerReceiver(this.networkStateReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cancelAllDownloads();
+        // Pairs with the registration in onCreate. Unregistering a receiver that is not registered
+        // throws IllegalArgumentException.
+        CocoCoreApplication.getAppContext().unregisterReceiver(this.networkStateReceiver);
+    }
+}
