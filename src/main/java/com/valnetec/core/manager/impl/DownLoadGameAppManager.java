@@ -116,8 +116,8 @@ public class DownLoadGameAppManager extends BaseManager implements IDownLoadGame
     }
 
     @Override
-    public boolean isDownloading(String urlPath) {
-        return urlPath != null && this.taskMap.get(urlPath) != null;
+    public boolean isDownloading(String pkgName) {
+        return pkgName != null && this.taskMap.get(pkgName) != null;
     }
 
     @Override
@@ -131,14 +131,14 @@ public class DownLoadGameAppManager extends BaseManager implements IDownLoadGame
     }
 
     @Override
-    public void cancelDownload(String urlPath) {
-        DownloadApkRequest task= (DownloadApkRequest) this.taskMap.get(urlPath);
+    public void cancelDownload(String pkgName) {
+        DownloadApkRequest task= (DownloadApkRequest) this.taskMap.get(pkgName);
         if (task != null) {
             // A queued task is dropped from both collections. A running one stays in taskMap and
             // is only asked to cancel.
             if (this.taskQueue.contains(task)) {
                 this.taskQueue.remove(task);
-                this.taskMap.remove(urlPath);
+                this.taskMap.remove(pkgName);
             }
             task.cancelRequest();
         }
@@ -150,6 +150,10 @@ public class DownLoadGameAppManager extends BaseManager implements IDownLoadGame
         this.downloading = false;
         this.taskQueue.clear();
         this.progressMap.clear();
+        this.progressTextMap.clear();
+        for (DownloadApkRequest task : this.taskMap.values()) {
+            task.cancelRequest();
+        }
         this.taskMap.clear();
         EventManager.defaultAgent().distribute("com.valnetec.core.manager.event.DOWNLOAD_CANCEL", "");
     }

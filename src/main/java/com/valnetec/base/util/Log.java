@@ -1,0 +1,18 @@
+package com.valnetec.base.util;
+
+/**
+ * The SDK's log, handed on to android.util.Log.
+ */
+public class Log {
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        android.util.Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        android.util.Log.w(tag, msg);
+    }
+}

@@ -1,0 +1,6 @@
+package sdk;
+
+import android.os.IInterface;
+
+public interface CocoRemoteInterface extends IInterface {
+}

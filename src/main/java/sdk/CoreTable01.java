@@ -1,0 +1,4 @@
+package sdk;
+
+public class CoreTable01 extends DatabaseTable {
+}

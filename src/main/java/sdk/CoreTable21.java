@@ -1,0 +1,4 @@
+package sdk;
+
+public class CoreTable21 extends DatabaseTable {
+}

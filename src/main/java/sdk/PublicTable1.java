@@ -1,0 +1,4 @@
+package sdk;
+
+public class PublicTable1 extends DatabaseTable {
+}

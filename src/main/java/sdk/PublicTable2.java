@@ -1,0 +1,4 @@
+package sdk;
+
+public class PublicTable2 extends DatabaseTable {
+}

@@ -1,0 +1,4 @@
+package sdk;
+
+public class PublicTable6 extends DatabaseTable {
+}
