@@ -35,8 +35,10 @@ public class DownloadApkListener {
      * Called once the request is done, has failed or was cancelled.
      */
     public void onEnd() {
-        DownLoadGameAppManager.getTaskMap(manager).remove(pkgName);
-        DownLoadGameAppManager.setDownloading(manager, false);
-        manager.startNextDownload();
+        // After cancelAllDownloads the slot is already free, and a newer request may hold it.
+        if (DownLoadGameAppManager.getTaskMap(manager).remove(pkgName) != null) {
+            DownLoadGameAppManager.setDownloading(manager, false);
+            manager.startNextDownload();
+        }
     }
 }
