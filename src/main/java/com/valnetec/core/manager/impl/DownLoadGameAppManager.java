@@ -1,9 +1,15 @@
 package com.valnetec.core.manager.impl;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.valnetec.base.event.EventManager;
 import com.valnetec.base.util.ExternalCacheManager;
+import com.valnetec.base.util.Log;
 import com.valnetec.core.CocoCoreApplication;
 
 import java.io.File;
@@ -16,6 +22,8 @@ import sdk.BaseManager;
 import sdk.DownloadApkListener;
 import sdk.DownloadApkRequest;
 import sdk.IDownLoadGameAppManager;
+import sdk.NetworkType;
+import sdk.NetworkUtils;
 import sdk.ProtocolCallback;
 import sdk.ProtocolCommand;
 import sdk.ProtocolMessage;
@@ -25,7 +33,7 @@ import sdk.ProtocolMessage;
  * package name, holds every request that is queued or running.
  */
 public class DownLoadGameAppManager extends BaseManager implements IDownLoadGameAppManager {
-    private DownLoadGameAppManager$NetworkStateReceiver networkStateReceiver;
+    private NetworkStateReceiver networkStateReceiver;
     /**
      * Volatile because the download listener and the network receiver also change or read it.
      */
@@ -189,7 +197,7 @@ public class DownLoadGameAppManager extends BaseManager implements IDownLoadGame
         super.onCreate();
         // Registered on the application context, so the receiver outlives any activity until
         // onDestroy unregisters it.
-        this.networkStateReceiver = new DownLoadGameAppManager$NetworkStateReceiver(this);
+        this.networkStateReceiver = new NetworkStateReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         CocoCoreApplication.getAppContext().registerReceiver(this.networkStateReceiver, intentFilter);
@@ -202,5 +210,41 @@ public class DownLoadGameAppManager extends BaseManager implements IDownLoadGame
         // Pairs with the registration in onCreate. Unregistering a receiver that is not registered
         // throws IllegalArgumentException.
         CocoCoreApplication.getAppContext().unregisterReceiver(this.networkStateReceiver);
+    }
+
+    /**
+     * Resumes queued downloads only on Wi-Fi. On other networks with work waiting, it only sends
+     * NETWORK_CHANGE_NOTIFY.
+     */
+    public static class NetworkStateReceiver extends BroadcastReceiver {
+        final DownLoadGameAppManager manager;
+
+        public NetworkStateReceiver(DownLoadGameAppManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+                NetworkInfo ni = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                NetworkType networkStateType = NetworkUtils.getNetworkType(CocoCoreApplication.getContext().getApplicationContext());
+                // Losing the connection only logs; running and queued work is left as it is.
+                if (ni == null || !ni.isConnected()) {
+                    Log.i("DownLoadGameAppManager", "network disappears");
+                    return;
+                } else if (networkStateType == NetworkType.WIFI) {
+                    Log.i("DownLoadGameAppManager", "network wifi");
+                    // startNextDownload does nothing while a download is running or the queue is
+                    // empty.
+                    manager.startNextDownload();
+                    return;
+                } else if (manager.taskQueue.size() <= 0) {
+                    return;
+                } else {
+                    EventManager.defaultAgent().distribute("com.valnetec.core.manager.event.NETWORK_CHANGE_NOTIFY", "");
+                    return;
+                }
+            }
+        }
     }
 }
