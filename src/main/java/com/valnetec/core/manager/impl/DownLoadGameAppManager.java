@@ -48,7 +48,7 @@ public class DownLoadGameAppManager extends BaseManager implements IDownLoadGame
     private DecimalFormat decimalFormat = new DecimalFormat("##.0");
 
     // accessors for the download listener
-    public static ConcurrentHashMap getTaskMap(DownLoadGameAppManager manager) {
+    public static ConcurrentHashMap<String, DownloadApkRequest> getTaskMap(DownLoadGameAppManager manager) {
         return manager.taskMap;
     }
 
@@ -60,11 +60,11 @@ public class DownLoadGameAppManager extends BaseManager implements IDownLoadGame
         return downloading;
     }
 
-    public static ConcurrentHashMap getProgressMap(DownLoadGameAppManager manager) {
+    public static ConcurrentHashMap<String, Integer> getProgressMap(DownLoadGameAppManager manager) {
         return manager.progressMap;
     }
 
-    public static ConcurrentHashMap getProgressTextMap(DownLoadGameAppManager manager) {
+    public static ConcurrentHashMap<String, String> getProgressTextMap(DownLoadGameAppManager manager) {
         return manager.progressTextMap;
     }
 
@@ -110,7 +110,7 @@ public class DownLoadGameAppManager extends BaseManager implements IDownLoadGame
                 return;
             }
             this.downloading = true;
-            DownloadApkRequest task = (DownloadApkRequest) this.taskQueue.take();
+            DownloadApkRequest task = this.taskQueue.take();
             task.sendHttpRequest();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -130,17 +130,17 @@ public class DownLoadGameAppManager extends BaseManager implements IDownLoadGame
 
     @Override
     public String getDownloadProgressText(String pkgName) {
-        return this.progressTextMap.get(pkgName) != null ? (String) this.progressTextMap.get(pkgName) : "";
+        return this.progressTextMap.get(pkgName) != null ? this.progressTextMap.get(pkgName) : "";
     }
 
     @Override
     public int getDownloadProgress(String pkgName) {
-        return this.progressMap.get(pkgName) != null ? ((Integer) this.progressMap.get(pkgName)).intValue() : 0;
+        return this.progressMap.get(pkgName) != null ? this.progressMap.get(pkgName) : 0;
     }
 
     @Override
     public void cancelDownload(String pkgName) {
-        DownloadApkRequest task= (DownloadApkRequest) this.taskMap.get(pkgName);
+        DownloadApkRequest task = this.taskMap.get(pkgName);
         if (task != null) {
             // A queued task is dropped from both collections. A running one stays in taskMap and
             // is only asked to cancel.
