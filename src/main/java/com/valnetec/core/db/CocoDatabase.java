@@ -61,9 +61,9 @@ public class CocoDatabase  extends BaseDatabase
     public String getDatabaseFileName()
     {
         // the database file is kept per account
-        String s = ManagerProvider.getManager(AccountManager.class).getAccountInfo().uid + "_coco_core.db";
-        Log.d(TAG, (new StringBuilder()).append(" get dbFileName = ").append(s).toString());
-        return s;
+        String fileName = ManagerProvider.getManager(AccountManager.class).getAccountInfo().uid + "_coco_core.db";
+        Log.d(TAG, " get dbFileName = " + fileName);
+        return fileName;
     }
 
     @Override
@@ -71,10 +71,10 @@ public class CocoDatabase  extends BaseDatabase
     {
         // A table added here reaches only new files. Existing ones get it through an entry in
         // getUpgradeTables, as CoreTable24 has under key 24.
-        return (new DatabaseTable[] {
+        return new DatabaseTable[] {
                 new CoreTable01(), new CoreTable02(), new CoreTable03(), new CoreTable04(), new CoreTable05(), new CoreTable06(), new CoreTable07(), new CoreTable08(), new CoreTable09(), new CoreTable10(), new CoreTable11(), new CoreTable12(), 
                 new CoreTable13(), new CoreTable14(), new CoreTable15(), new CoreTable16(), new CoreTable17(), new CoreTable18(), new CoreTable19(), new CoreTable20(), new CoreTable21(), new CoreTable22(), new CoreTable23(), new CoreTable24()
-        });
+        };
     }
 
 	@Override
