@@ -32,9 +32,9 @@ public class CocoCoreApplication extends Application {
         CocoCoreApplication.setPackageName(CocoCoreApplication.getContext().getPackageName());
     }
 
-    public static void setContext(Context contexts)
+    public static void setContext(Context context)
     {
-        CocoCoreApplication.context = contexts;
+        CocoCoreApplication.context = context;
     }
 
     public static void setPackageName(String packageName) {

@@ -103,7 +103,7 @@ public class NetworkService extends Service {
     @Override
     public boolean onUnbind(Intent i) {
         // The handle is cleared so that later onBind and onStartCommand checks also rebind.
-        this.remoteService = null;
+        remoteService = null;
         tryBindService();
         return super.onUnbind(i);
     }
