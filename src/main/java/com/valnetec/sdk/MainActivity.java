@@ -30,11 +30,11 @@ public class MainActivity extends Activity {
         SdkBootstrap.start(this);
         setContentView(com.valnetec.coco.sdk.R.layout.activity_main);
 
-        // The casts require these IDs to be a TextView and a RankIndicator in activity_main.
-        // Otherwise a ClassCastException is thrown.
-        helloTextView = (TextView) findViewById(com.valnetec.coco.sdk.R.id.hello_world);
+        // These IDs must be a TextView and a RankIndicator in activity_main. Otherwise a
+        // ClassCastException is thrown.
+        helloTextView = findViewById(com.valnetec.coco.sdk.R.id.hello_world);
 
-        rankIndicator = (RankIndicator) findViewById(com.valnetec.coco.sdk.R.id.rank_indicator);
+        rankIndicator = findViewById(com.valnetec.coco.sdk.R.id.rank_indicator);
         rankIndicator.setOnItemClickListener(new RankItemClickListener(this));
         rankIndicator.setData(Arrays.asList("积分榜", "富豪榜发的", "亲密吧"));
 
